@@ -1,0 +1,7 @@
+package me.kiwi;
+
+/**
+ * Empty public class with no members; nothing depends on its contents here.
+ */
+public class Abc {
+}

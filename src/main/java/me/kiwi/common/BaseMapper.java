@@ -1,0 +1,7 @@
+package me.kiwi.common;
+
+/**
+ * Marker interface for mappers; declares no methods.
+ */
+public interface BaseMapper {
+}

@@ -1,0 +1,7 @@
+package me.kiwi.common;
+
+/**
+ * Marker interface for services; declares no methods.
+ */
+public interface BaseService {
+}
