@@ -15,6 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.annotation.Import;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
@@ -63,10 +64,11 @@ class ApplicationTests {
     RestTemplate restTemplate;
 
     @Test
-    void restTemplateKeepsRemoteTimeoutsToTheMillisecond() {
+    void restTemplateKeepsRemoteTimeoutsAndJsonConversion() {
         Object factory = restTemplate.getRequestFactory();
         assertThat(ReflectionTestUtils.getField(factory, "connectTimeout")).isEqualTo(1500);
         assertThat(ReflectionTestUtils.getField(factory, "readTimeout")).isEqualTo(2500);
+        assertThat(restTemplate.getMessageConverters()).hasAtLeastOneElementOfType(MappingJackson2HttpMessageConverter.class);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class RestTemplateConfig {
             factory.setReadTimeout(readTimeout);
             restTemplate.setRequestFactory(factory);
         }).setConnectTimeout(Duration.ofSeconds(connectTimeout / 1000)).setReadTimeout(Duration.ofSeconds(readTimeout / 1000))
-                .additionalMessageConverters(new StringHttpMessageConverter(StandardCharsets.UTF_8)).build();
+                .defaultMessageConverters().additionalMessageConverters(new StringHttpMessageConverter(StandardCharsets.UTF_8)).build();
     }
 
 }
